@@ -40,6 +40,8 @@ import okhttp3.Response;
  */
 public class AndroidUpdateManager {
     private static final String TAG = "AndroidUpdateManager";
+    /** The setting (a system property) that holds the update-check URL. */
+    public static final String UPDATE_URL_SETTING = "update.check.url";
 
     /**
      * The PENDING_* keys describe a verified APK waiting to be installed. clearPendingInstall
@@ -95,7 +97,8 @@ public class AndroidUpdateManager {
             return;
         }
 
-        HttpUrl parsedUrl = HttpUrl.parse("https://admin.updates.example/api/android-mobile/updates/check");
+        HttpUrl parsedUrl = HttpUrl.parse(System.getProperty(UPDATE_URL_SETTING,
+                "https://admin.updates.example/api/android-mobile/updates/check"));
         if (parsedUrl == null) {
             Log.e(TAG, "Invalid update manifest URL");
             if (manual) {

@@ -1,0 +1,37 @@
+package com.cz.legazy.Model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A playlist that the panel allows a logged-in user; UserAddedPlay and ReSellerPlaylistDetail
+ * have the same fields.
+ */
+public class AllowPlaylistDetail {
+    @SerializedName("id")
+    private int id;
+
+    @SerializedName("playlist_name")
+    private String playlistName;
+
+    @SerializedName("playlist_url")
+    private String playlistUrl;
+
+    @SerializedName("playlist_type")
+    private String playlist_type;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPlaylistName() {
+        return playlistName;
+    }
+
+    public String getPlaylistUrl() {
+        return playlistUrl;
+    }
+
+    public String getPlaylist_type() {
+        return playlist_type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cz.legazy.Model.response;
+
+public class ReSellerPlaylistDetail extends AllowPlaylistDetail {
+}

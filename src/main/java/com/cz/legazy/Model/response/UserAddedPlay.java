@@ -1,0 +1,4 @@
+package com.cz.legazy.Model.response;
+
+public class UserAddedPlay extends AllowPlaylistDetail {
+}
