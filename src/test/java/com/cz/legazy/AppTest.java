@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.cz.legazy.API.APIClient;
 import com.cz.legazy.Updater.AndroidUpdateManager;
 import com.cz.legazy.Utlis.SharedPrefs;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,6 +65,11 @@ public abstract class AppTest {
         System.setProperty(AndroidUpdateManager.UPDATE_URL_SETTING, base() + "/updates/check");
         context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(false);
+        // FileProvider keeps its roots in a static cache, while each test has its own files folder
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
