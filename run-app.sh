@@ -1,6 +1,8 @@
 #!/usr/bin/env bash
 # Starts the app as its users start it: the server replacement (stubs/server.py) on a free local
 # port, then SplashActivity under Robolectric pointed at it; prints what the screen shows.
+# Arguments are the user's steps: a view id taps it, id=text types (_ for a space), any other word
+# taps the control that shows it, e.g. ./run-app.sh btn_okay1 btnCheckUpdates Update
 set -eu
 cd "$(dirname "$0")"
 out=$(mktemp)
@@ -11,4 +13,4 @@ for _ in $(seq 100); do grep -q READY "$out" && break; sleep 0.1; done
 url=$(awk '/READY/ {print $2}' "$out")
 echo "Server replacement at $url"
 mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dpanel.base.url="$url" -Dupdate.check.url="${url}updates/check" 2>&1 | grep -v '^\[Robolectric\] WARN'
+  -Dsteps="$*" -Dpanel.base.url="$url" -Dupdate.check.url="${url}updates/check" 2>&1 | grep -v '^\[Robolectric\] WARN'

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cz.laxyplayer.R;
 import com.cz.legazy.Activity.SplashActivity;
 
 import org.junit.Test;
@@ -22,46 +23,103 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /**
  * The app's start under Robolectric, its host (run by run-app.sh, not part of the tests): starts
  * SplashActivity against the servers named by the settings panel.base.url and update.check.url,
- * waits until the start-up settles and prints what the screen shows and where it goes next.
+ * then does the user's steps (the setting "steps"): a view id taps that view, id=text types into
+ * it, any other word taps the control showing that text. After the start and each step it prints
+ * what the screen shows, and follows the app to the next of its activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private Activity screen;
     private int toasts;
 
     @Test
     public void start() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, System.getProperty("device.id", "5f3c9a7e21b04d68"));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            printNewToast();
-            next = shadowOf(splash).getNextStartedActivity();
-            if (ShadowDialog.getLatestDialog() != null || splash.findViewById(com.cz.laxyplayer.R.id.lay_no_data_ui).isShown()
-                    || splash.findViewById(com.cz.laxyplayer.R.id.lay_login).isShown()) {
-                break;
+        screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        settle();
+        for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+            if (step.isEmpty()) {
+                continue;
             }
+            System.out.println("\n>> " + step);
+            String[] typed = step.split("=", 2);
+            View view = find(typed[0]);
+            if (view == null) {
+                System.out.println("   (nothing shows " + typed[0] + ")");
+            } else if (typed.length == 2) {
+                ((TextView) view).setText(typed[1].replace('_', ' '));
+            } else {
+                view.performClick();
+            }
+            settle();
+        }
+    }
+
+    private View find(String name) throws Exception {
+        try {
+            return screen.findViewById(R.id.class.getField(name).getInt(null));
+        } catch (NoSuchFieldException e) {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View view = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), name) : null;
+                if (view != null) {
+                    return view;
+                }
+            }
+            return withText(screen.getWindow().getDecorView(), name.replace('_', ' '));
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the app for about three seconds, then prints the screen; follows a started activity. */
+    private void settle() throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            next = shadowOf(screen).getNextStartedActivity();
             Thread.sleep(50);
         }
-        System.out.println("== Screen: " + splash.getClass().getSimpleName());
-        printTexts(splash.getWindow().getDecorView());
+        System.out.println("== Screen: " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+        printTexts(screen.getWindow().getDecorView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 System.out.println("== Dialog:");
                 printTexts(dialog.getWindow().getDecorView());
             }
         }
-        System.out.println("== Next activity: " + (next == null ? "none" : next.getComponent().getClassName()));
-    }
-
-    private void printNewToast() {
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
+        if (next == null) {
+            return;
+        }
+        System.out.println("== Next: " + (next.getComponent() != null ? next.getComponent().getClassName()
+                : next.getAction() + " " + next.getDataString()));
+        if (next.getComponent() != null) {
+            ShadowDialog.reset();
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            settle();
         }
     }
 
@@ -74,10 +132,8 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            printTexts(((ViewGroup) view).getChildAt(i));
         }
     }
 }
