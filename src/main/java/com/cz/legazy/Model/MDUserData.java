@@ -1,21 +1,13 @@
 package com.cz.legazy.Model;
 
+import com.cz.legazy.Model.response.AllowPlaylistDetail;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One playlist of the list screen: an admin URL as the server sends it, or a playlist copied
  * from the other lists.
  */
-public class MDUserData {
-    @SerializedName("id")
-    private int id;
-
-    @SerializedName("playlist_name")
-    private String playlistName;
-
-    @SerializedName("playlist_url")
-    private String playlistUrl;
-
+public class MDUserData extends AllowPlaylistDetail {
     @SerializedName("mac_id")
     public String macId;
 
@@ -25,33 +17,26 @@ public class MDUserData {
     @SerializedName("updated_at")
     private String updatedAt;
 
-    @SerializedName("playlist_type")
-    private String playlist_type;
+    protected MDUserData() {
+    }
 
     public MDUserData(int id, String playlistName, String playlistUrl, String macId,
                       String createdAt, String updatedAt, String playlist_type) {
-        this.id = id;
-        this.playlistName = playlistName;
-        this.playlistUrl = playlistUrl;
+        super(id, playlistName, playlistUrl, playlist_type);
         this.macId = macId;
         this.createdAt = createdAt;
         this.updatedAt = updatedAt;
-        this.playlist_type = playlist_type;
     }
 
-    public int getId() {
-        return id;
+    public String getMacId() {
+        return macId;
     }
 
-    public String getPlaylistName() {
-        return playlistName;
+    public String getCreatedAt() {
+        return createdAt;
     }
 
-    public String getPlaylistUrl() {
-        return playlistUrl;
-    }
-
-    public String getPlaylist_type() {
-        return playlist_type;
+    public String getUpdatedAt() {
+        return updatedAt;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A playlist that the panel allows a logged-in user; UserAddedPlay and ReSellerPlaylistDetail
- * have the same fields.
+ * have the same fields, MDUserData adds the owner and dates.
  */
 public class AllowPlaylistDetail {
     @SerializedName("id")
@@ -18,6 +18,16 @@ public class AllowPlaylistDetail {
 
     @SerializedName("playlist_type")
     private String playlist_type;
+
+    public AllowPlaylistDetail() {
+    }
+
+    protected AllowPlaylistDetail(int id, String playlistName, String playlistUrl, String playlist_type) {
+        this.id = id;
+        this.playlistName = playlistName;
+        this.playlistUrl = playlistUrl;
+        this.playlist_type = playlist_type;
+    }
 
     public int getId() {
         return id;
