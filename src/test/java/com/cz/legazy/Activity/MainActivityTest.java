@@ -130,7 +130,6 @@ public class MainActivityTest extends AppTest {
     @Test
     public void anUpdateIsOfferedWithItsVersionsAndSizeAndLaterRestartsTheWait() throws Exception {
         offerUpdate(sha256(APK));
-        SharedPrefs.save(context, LAST_CHECK, 1L);
         startInsideSixHours();
         long before = SharedPrefs.getLong(context, LAST_CHECK, 0);
         AlertDialog dialog = checkManually("Update Available");
