@@ -19,7 +19,9 @@ import java.util.regex.Pattern;
  * named "Show S01E02" are gathered into one item for each show and season.
  */
 public class M3UParser {
-    static final String NO_CATEGORY = "Uncategorized";
+    private static final String NO_CATEGORY = "Uncategorized";
+    private static final Pattern LOGO = Pattern.compile("tvg-logo=\"([^\"]*)\"");
+    private static final Pattern GROUP = Pattern.compile("group-title=\"([^\"]*)\"");
     private static final Pattern EPISODE = Pattern.compile("^(.*?)[\\s._-]*S(\\d{1,2})\\s*E\\d{1,3}", Pattern.CASE_INSENSITIVE);
 
     public M3UPlaylist parseFile(InputStream inputStream) throws IOException {
@@ -33,8 +35,8 @@ public class M3UParser {
                 if (line.startsWith("#EXTINF")) {
                     entry = new M3UItem();
                     entry.itemName = line.substring(line.lastIndexOf(',') + 1).trim();
-                    entry.itemIcon = attribute(line, "tvg-logo");
-                    String group = attribute(line, "group-title");
+                    entry.itemIcon = attribute(line, LOGO);
+                    String group = attribute(line, GROUP);
                     entry.category = group == null || group.isEmpty() ? NO_CATEGORY : group;
                 } else if (entry != null && !line.isEmpty() && !line.startsWith("#")) {
                     entry.itemUrl = line;
@@ -71,8 +73,8 @@ public class M3UParser {
         season.episodes.add(entry);
     }
 
-    private static String attribute(String line, String name) {
-        Matcher matcher = Pattern.compile(name + "=\"([^\"]*)\"").matcher(line);
+    private static String attribute(String line, Pattern attribute) {
+        Matcher matcher = attribute.matcher(line);
         return matcher.find() ? matcher.group(1) : null;
     }
 
