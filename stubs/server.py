@@ -4,7 +4,8 @@
 the update check with its APK, and the playlist and image files. Standard library only; its data
 is data.json beside it. Usage: python3 stubs/server.py [port]. It prints "READY <panel url>" once
 it listens on 127.0.0.1, and runs until it is stopped.
-The device's licence (add-device's status and remaining_days) is always refused."""
+The device's licence (add-device's status and remaining_days) is always refused. Per device id,
+data.json's "devices" may set hide_mac_address, is_allowed and the three logged-in lists."""
 
 import datetime
 import hashlib
@@ -32,6 +33,11 @@ def register(mac):
             devices[mac] = {"device_key": str(int(digest[:12], 16))[:8], "user_id": "u" + digest[12:18],
                             "password": digest[18:26], "registered": datetime.date.today().isoformat()}
         return devices[mac]
+
+
+def answer(mac, key, default):
+    """The device's own answer from data.json's "devices", else today's default."""
+    return DATA.get("devices", {}).get(mac or "", {}).get(key, default)
 
 
 def known(username, password, accounts):
@@ -86,7 +92,8 @@ class PanelHandler(Handler):
             return self.config(body)
         if path == "/mobile/api/add-device":
             device = register(body.get("mac_address", ""))
-            return self.send({"status": "Inactive", "remaining_days": 0, "is_allowed": 0,
+            return self.send({"status": "Inactive", "remaining_days": 0,
+                              "is_allowed": answer(body.get("mac_address"), "is_allowed", 0),
                               "data": {"device_key": device["device_key"]}})
         if path == "/mobile/api/playlists":
             return self.playlists(body.get("mac_address", ""))
@@ -111,15 +118,21 @@ class PanelHandler(Handler):
                    "data": {"expiry_date": device["registered"], "dns_list": dns_list, "urls": urls},
                    "userdetails": {"homepage_icons": [{"bg_img": "main_bg.png", "logo": "laxy_main.png"}],
                                    "base_url_for_icons_and_imgs": self.base() + "/images",
-                                   "hide_mac_address": 0}})
+                                   "hide_mac_address": answer(mac, "hide_mac_address", 0)}})
 
     def playlists(self, mac):
-        admin = [{"id": p["id"], "playlist_name": p["playlist_name"], "mac_id": p["mac_id"],
-                  "playlist_url": self.base() + "/playlists/" + p["playlist_file"],
-                  "playlist_type": p["playlist_type"]} for p in DATA["admin_playlists"]]
+        admin = [self.listed(p) for p in DATA["admin_playlists"]]
         own = [dict(p, mac_id=mac) for p in DATA["device_playlists"].get(mac, [])]
-        self.send({"admin_allow_url": admin, "data": own, "allow_playlist_details": [],
-                   "user_added_playlist": [], "resaller_added_playlist": []})
+        lists = {k: [self.listed(p) for p in answer(mac, k, [])]
+                 for k in ("allow_playlist_details", "user_added_playlist", "resaller_added_playlist")}
+        self.send(dict(lists, admin_allow_url=admin, data=own))
+
+    def listed(self, playlist):
+        """A playlist entry; a "playlist_file" in stubs/ becomes its playlist_url here."""
+        entry = {k: v for k, v in playlist.items() if k != "playlist_file"}
+        if "playlist_file" in playlist:
+            entry["playlist_url"] = self.base() + "/playlists/" + playlist["playlist_file"]
+        return entry
 
     def logout(self, user_id, password):
         accounts = [a for d in DATA["dns_servers"] for a in d["accounts"]]
@@ -139,7 +152,7 @@ class PanelHandler(Handler):
         if url.path.startswith("/images/") and os.path.isfile(os.path.join(IMAGES, name)):
             with open(os.path.join(IMAGES, name), "rb") as f:
                 return self.send(f.read(), kind="image/png")
-        if url.path.startswith("/files/") and name == "update.apk":
+        if url.path.startswith("/files/") and name in [u["apk_file"] for u in DATA["updates"].values()]:
             with open(os.path.join(HERE, name), "rb") as f:
                 return self.send(f.read(), kind="application/vnd.android.package-archive")
         self.send({"error": "not found"}, 404)

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -41,6 +43,13 @@ public class StartApp {
     public void start() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, System.getProperty("device.id", "5f3c9a7e21b04d68"));
+        // The device's browser: an app that opens https links.
+        ComponentName browser = new ComponentName("com.example.browser", "Browser");
+        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
+        https.addCategory(Intent.CATEGORY_DEFAULT);
+        https.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, https);
         screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * callers can compare the result without a null check.
  */
 public class SharedPrefs {
-    private static final String PREFS_NAME = "laxy_player_prefs";
+    private static final String PREFS_NAME = "iptv_player_prefs";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
