@@ -91,10 +91,9 @@ class PanelHandler(Handler):
         if path == "/api/app-config":
             return self.config(body)
         if path == "/mobile/api/add-device":
-            device = register(body.get("mac_address", ""))
-            return self.send({"status": "Inactive", "remaining_days": 0,
-                              "is_allowed": answer(body.get("mac_address"), "is_allowed", 0),
-                              "data": {"device_key": device["device_key"]}})
+            mac = body.get("mac_address", "")
+            return self.send({"status": "Inactive", "remaining_days": 0, "is_allowed": answer(mac, "is_allowed", 0),
+                              "data": {"device_key": register(mac)["device_key"]}})
         if path == "/mobile/api/playlists":
             return self.playlists(body.get("mac_address", ""))
         if path == "/mobile/api/logout":

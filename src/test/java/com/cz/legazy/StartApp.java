@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,8 +49,9 @@ public class StartApp {
         IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
         https.addCategory(Intent.CATEGORY_DEFAULT);
         https.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, https);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, https);
         screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         settle();
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
