@@ -244,8 +244,8 @@ public class ChangeServerActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers the device id and loads its playlists. The shimmer stays on until getUserList or a
-     * failure path hides it.
+     * Registers the device id and loads its playlists. The shimmer stays on until getUserList, an
+     * inactive status or a failure path hides it.
      */
     void addID(String macAddress) {
         showShimmer();
@@ -264,6 +264,8 @@ public class ChangeServerActivity extends AppCompatActivity {
                         SharedPrefs.save(context, "device_key", respUser.data.device_key);
                         binding.txtDeviceKey.setText(respUser.data.device_key);
                         getUserList(isLoggedIn);
+                    } else {
+                        hideShimmer();
                     }
                     // Inactive accounts get the contact dialog, except in the DNS login flow.
                     if (!respUser.status.equalsIgnoreCase("Active") && !isDnsLoginFlow()) {
@@ -446,27 +448,24 @@ public class ChangeServerActivity extends AppCompatActivity {
                             if (m3UItem.getCategory().equals(mdLiveCategory.category_name)) {
 
                                 // Ids are the playlist id and the running counter joined as text,
-                                // then parsed: id 12 with counter 3 gives "123", so 123. A joined
-                                // value above Integer.MAX_VALUE makes parseInt throw
-                                // NumberFormatException, which ends the whole parse in the catch
-                                // below.
+                                // then parsed: id 12 with counter 3 gives "123", so 123.
                                 String id2 = id + "" + channelCounter;
-                                mdLiveStreams.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Integer.parseInt(id2))));
+                                mdLiveStreams.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id2))));
 
                                 // Live is decided by each item's own stream type. Movie and series
                                 // are decided by the category's stream type, which comes from the
                                 // first item seen in that category.
                                 if (m3UItem.getStreamType().equals("live")) {
                                     String id1 = id + "" + channelCounter;
-                                    channelList.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Integer.parseInt(id1))));
+                                    channelList.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1))));
                                     channelCounter++;
                                 } else if (mdLiveCategory.getStream_type().equals("movie")) {
                                     String id1 = id + "" + movieCounter;
-                                    moviesList.add(new MDMovies(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Integer.parseInt(id1))));
+                                    moviesList.add(new MDMovies(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1))));
                                     movieCounter++;
                                 } else if (mdLiveCategory.getStream_type().equals("series")) {
                                     String id1 = id + "" + seriesCounter;
-                                    seriesList.add(new MDSeries(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Integer.parseInt(id1)),m3UItem.getSeasonName(),m3UItem.getSeriesEpisodeCount(),m3UItem.getSeriesEpisodesList()));
+                                    seriesList.add(new MDSeries(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1)),m3UItem.getSeasonName(),m3UItem.getSeriesEpisodeCount(),m3UItem.getSeriesEpisodesList()));
                                     seriesCounter++;
                                 }
                             }
@@ -476,10 +475,10 @@ public class ChangeServerActivity extends AppCompatActivity {
                         if (mdLiveCategory.getStream_type().equals("live")) {
                             Constant.live_listCatChannel.add(new CombineModel_Live(mdCategory, channelList));
                         } else if (mdLiveCategory.getStream_type().equals("movie")) {
-                            MDFilmCategory mdFilmCategory = new MDFilmCategory(mdCategory.getCategory_name(),mdCategory.getStream_type());
+                            MDFilmCategory mdFilmCategory = new MDFilmCategory(mdCategory.getCategory_name(),mdLiveCategory.getStream_type());
                             Constant.movies_listCatChannel.add(new CombineModel_Movies(mdFilmCategory, moviesList));
                         } else if (mdLiveCategory.getStream_type().equals("series")) {
-                            MDFilmCategory mdFilmCategory = new MDFilmCategory(mdCategory.getCategory_name(),mdCategory.getStream_type());
+                            MDFilmCategory mdFilmCategory = new MDFilmCategory(mdCategory.getCategory_name(),mdLiveCategory.getStream_type());
                             Constant.series_listCatChannel.add(new CombineModel_Series(mdFilmCategory, seriesList));
                         }
                     }
@@ -493,6 +492,8 @@ public class ChangeServerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("TAG", "filterGeneralFile: " + e.getMessage());
+                Constant.clearConstantData();
+                runOnUiThread(() -> Toast.makeText(context, "Failed to load playlist", Toast.LENGTH_SHORT).show());
             }
 
             // Runs whether or not parsing succeeded, so the non-cancelable loading dialog is

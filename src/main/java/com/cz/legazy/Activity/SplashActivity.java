@@ -69,6 +69,7 @@ public class SplashActivity extends AppCompatActivity {
     private ActivitySplashBinding binding;
     private UserJsonResponse userPlayListResponse = null;
     private String defaultURL = null;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -394,7 +395,7 @@ public class SplashActivity extends AppCompatActivity {
                         Log.e("responese", "" + String.valueOf(response.body()));
                         String mobileUrl = resp.getMobileUrl();
                         if (!mobileUrl.endsWith("/")) mobileUrl += "/";
-                        final String expireDate = Utils.parseDateToddMMyyyy(resp.getData().getExpiryDate());
+                        final String expireDate = resp.getData() == null ? "" : Utils.parseDateToddMMyyyy(resp.getData().getExpiryDate());
 
                         SharedPrefs.save(SplashActivity.this, Constant.STR_DynamicBaseUrl_RESPONSE, new Gson().toJson(resp).toString());
 
@@ -479,7 +480,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void performSellerLogin(String mobileUrl, String user_id, String password, String seller_id, String deviceId) {
         Log.e("TAG", "performSellerLogin " + mobileUrl);
-        String url = mobileUrl + "/player_api.php?action=&username=" + user_id + "&password=" + password;
+        String url = mobileUrl + "/player_api.php?action=&username=" + Uri.encode(user_id) + "&password=" + Uri.encode(password);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 response -> {
                     try {
@@ -509,7 +510,7 @@ public class SplashActivity extends AppCompatActivity {
                     Toast.makeText(SplashActivity.this, "No response from server", Toast.LENGTH_SHORT).show();
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(SplashActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(SplashActivity.this);
         RetryPolicy retryPolicy = new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);
@@ -752,7 +753,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 },
                 error -> validateDnsPlaylistAndContinue(resp, user_id, password, index + 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(SplashActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(SplashActivity.this);
         RetryPolicy retryPolicy = new DefaultRetryPolicy(1500, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);
@@ -766,7 +767,7 @@ public class SplashActivity extends AppCompatActivity {
         if (!url.endsWith("/")) {
             url += "/";
         }
-        return url + "player_api.php?username=" + user_id + "&password=" + password;
+        return url + "player_api.php?username=" + Uri.encode(user_id) + "&password=" + Uri.encode(password);
     }
 
     private void setupPreferenceData(String url, String playListName, int playListId, String playListTYpe) {
@@ -847,6 +848,7 @@ public class SplashActivity extends AppCompatActivity {
             url = new URL(query);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return;
         }
 
         Uri uri = Uri.parse("" + query);
@@ -861,11 +863,17 @@ public class SplashActivity extends AppCompatActivity {
 
         String base = url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "");
         Log.e("data", base + "/player_api.php?username=" + username);
-        SharedPrefs.save(SplashActivity.this, "url", base + "/player_api.php?username=" + username + "&password=" + password);
+        SharedPrefs.save(SplashActivity.this, "url", base + "/player_api.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password));
         SharedPrefs.save(SplashActivity.this, "base", "" + base);
         SharedPrefs.save(SplashActivity.this, "username", "" + username);
         SharedPrefs.save(SplashActivity.this, "password", "" + password);
         Constant.clearConstantData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override

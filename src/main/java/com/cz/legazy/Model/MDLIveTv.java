@@ -8,9 +8,9 @@ public class MDLIveTv {
     public final String stream_type;
     public final String stream_icon;
     public final String stream_url;
-    public final int stream_id;
+    public final long stream_id;
 
-    public MDLIveTv(String name, String stream_type, String stream_icon, String stream_url, int stream_id) {
+    public MDLIveTv(String name, String stream_type, String stream_icon, String stream_url, long stream_id) {
         this.name = name;
         this.stream_type = stream_type;
         this.stream_icon = stream_icon;

@@ -12,7 +12,7 @@ public class MDSeries extends MDLIveTv {
     public final int episode_count;
     public final List<M3UItem> episodes;
 
-    public MDSeries(String name, String stream_type, String stream_icon, String stream_url, int stream_id,
+    public MDSeries(String name, String stream_type, String stream_icon, String stream_url, long stream_id,
                     String season_name, int episode_count, List<M3UItem> episodes) {
         super(name, stream_type, stream_icon, stream_url, stream_id);
         this.season_name = season_name;

@@ -23,6 +23,7 @@ import com.cz.laxyplayer.R;
 import com.cz.laxyplayer.databinding.ActivityChangeServerBinding;
 import com.cz.legazy.AppTest;
 import com.cz.legazy.Model.M3U.CombineModel_Live;
+import com.cz.legazy.Model.MDLIveTv;
 import com.cz.legazy.Model.MDSeries;
 import com.cz.legazy.Utlis.Constant;
 import com.cz.legazy.Utlis.SharedPrefs;
@@ -111,8 +112,7 @@ public class ChangeServerActivityTest extends AppTest {
         assertEquals(0, count("/mobile/api/playlists"));
         assertEquals(DEVICE_ID, binding.txtDeviceKey.getText().toString());
         assertEquals("", pref("device_key"));
-        assertEquals(View.VISIBLE, binding.shimmerLayout.getVisibility());
-        assertEquals(View.GONE, binding.rvPlayList.getVisibility());
+        assertEquals(View.GONE, binding.shimmerLayout.getVisibility());
 
         AlertDialog expired = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
         expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -205,14 +205,32 @@ public class ChangeServerActivityTest extends AppTest {
         List<CombineModel_Live> live = Constant.live_listCatChannel;
         assertEquals(List.of("News", "Sports"), live.stream().map(c -> c.category.category_name).collect(Collectors.toList()));
         assertEquals(List.of("World News HD", "City News"), live.get(0).channels.stream().map(c -> c.name).collect(Collectors.toList()));
-        assertEquals(List.of(70, 71), live.get(0).channels.stream().map(c -> c.stream_id).collect(Collectors.toList()));
+        assertEquals(List.of(70L, 71L), live.get(0).channels.stream().map(c -> c.stream_id).collect(Collectors.toList()));
         assertEquals(72, live.get(1).channels.get(0).stream_id);
         assertEquals("Movies", Constant.movies_listCatChannel.get(0).category.category_name);
-        assertEquals(List.of(70, 71), Constant.movies_listCatChannel.get(0).movies.stream().map(m -> m.stream_id).collect(Collectors.toList()));
+        assertEquals(List.of(70L, 71L), Constant.movies_listCatChannel.get(0).movies.stream().map(m -> m.stream_id).collect(Collectors.toList()));
         List<MDSeries> seasons = Constant.series_listCatChannel.get(0).series;
         assertEquals("Blue Valley Season 1 2 70, Blue Valley Season 2 1 71", seasons.stream()
                 .map(s -> s.name + " " + s.season_name + " " + s.episode_count + " " + s.stream_id).collect(Collectors.joining(", ")));
         assertTrue(waitFor(() -> !loading.isShowing()));
+    }
+
+    @Test
+    public void aPlaylistWithALongIdAndTenThousandChannelsLoadsWhole() {
+        on("/mobile/api/playlists", PLAYLISTS.replace("'id':7", "'id':300000"));
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        for (int i = 0; i < 10000; i++) {
+            m3u.append("#EXTINF:-1 group-title=\"News\",Channel ").append(i).append("\nhttp://tv.example/live/").append(i).append(".ts\n");
+        }
+        on("/lists/demo.m3u", new MockResponse().setBody(m3u.toString()));
+        start();
+        loadList(false);
+        shownNames();
+        binding.rvPlayList.getChildAt(0).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        List<MDLIveTv> channels = Constant.live_listCatChannel.get(0).channels;
+        assertEquals(10000, channels.size());
+        assertEquals(3000009999L, channels.get(9999).stream_id);
     }
 
     @Test

@@ -109,6 +109,20 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void aConfigWithoutDataOrAPlaylistUrlWithoutSchemeStillShowsThePanel() {
+        panel(TWO_DNS, 0, false);
+        on("/api/app-config", "{'status':true,'mobile_url':'BASE/mobile','seller_id':false}");
+        start();
+        assertTrue(waitFor(() -> binding.layNoDataUi.getVisibility() == View.VISIBLE));
+        assertEquals("Expires on:", text(binding.tvExpireText));
+
+        on("/api/app-config", CONFIG.replace("BASE/xc", "xc.example:8080").replace("DNS", TWO_DNS).replace("HIDE", "0").replace("SELLER", "false"));
+        start();
+        assertTrue(waitFor(() -> binding.layNoDataUi.getVisibility() == View.VISIBLE));
+        assertEquals("", pref("base"));
+    }
+
+    @Test
     public void theNextStartShowsTheCachedBackgroundAndLogo() {
         startToDevicePanel();
         on("/img/bg.png", new MockResponse().setResponseCode(404));
