@@ -113,6 +113,7 @@ public class ChangeServerActivityTest extends AppTest {
         assertEquals(DEVICE_ID, binding.txtDeviceKey.getText().toString());
         assertEquals("", pref("device_key"));
         assertEquals(View.GONE, binding.shimmerLayout.getVisibility());
+        assertEquals(View.VISIBLE, binding.rvPlayList.getVisibility());
 
         AlertDialog expired = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
         expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
