@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -53,7 +54,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -328,9 +328,9 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
 
-    private void alertDialog(String titile, String msg) {
+    private void alertDialog(String title, String msg) {
         new AlertDialog.Builder(this)
-                .setTitle(titile)
+                .setTitle(title)
                 .setMessage(msg)
                 .setCancelable(false)
                 .setPositiveButton("Continue", new DialogInterface.OnClickListener() {
@@ -392,12 +392,12 @@ public class SplashActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
 
                     if (resp.getStatus() == null || resp.getStatus()) {
-                        Log.e("responese", "" + String.valueOf(response.body()));
+                        Log.e("responese", String.valueOf(response.body()));
                         String mobileUrl = resp.getMobileUrl();
                         if (!mobileUrl.endsWith("/")) mobileUrl += "/";
                         final String expireDate = resp.getData() == null ? "" : Utils.parseDateToddMMyyyy(resp.getData().getExpiryDate());
 
-                        SharedPrefs.save(SplashActivity.this, Constant.STR_DynamicBaseUrl_RESPONSE, new Gson().toJson(resp).toString());
+                        SharedPrefs.save(SplashActivity.this, Constant.STR_DynamicBaseUrl_RESPONSE, new Gson().toJson(resp));
 
                         if (isLoginCall && !TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(password) && TextUtils.isEmpty(seller_id) && (resp.getData() == null || resp.getData().getDnsList() == null || resp.getData().getDnsList().size() == 0)) {
                             setLoginLoading(false);
@@ -527,7 +527,7 @@ public class SplashActivity extends AppCompatActivity {
                 JsonResponse resp = response.body();
                 respUser = resp;
                 if (response.isSuccessful()) {
-                    Log.e("responese", "" + String.valueOf(response.body()));
+                    Log.e("responese", String.valueOf(response.body()));
                     SharedPrefs.save(SplashActivity.this, "device_key", resp.data.device_key);
                     binding.tvDeviceKey.setText(resp.data.device_key);
 
@@ -628,7 +628,7 @@ public class SplashActivity extends AppCompatActivity {
     private void setupPlaylistData(UserJsonResponse resp, String user_id, String password, int index) {
         String url = null;
         String playListName = null;
-        String playListTYpe = "xc";
+        String playListType = "xc";
         int playListId = 0;
         if (!TextUtils.isEmpty(user_id) && !TextUtils.isEmpty(password)) {
             String loginResponse = SharedPrefs.getString(SplashActivity.this, Constant.STR_DynamicBaseUrl_RESPONSE);
@@ -643,22 +643,22 @@ public class SplashActivity extends AppCompatActivity {
                 if (urlData.getId() != null) {
                     playListId = urlData.getId();
                 }
-                playListTYpe = "dns";
+                playListType = "dns";
             } else if (resp.getAllowPlaylistDetails() != null && resp.getAllowPlaylistDetails().size() != 0) {
                 url = resp.getAllowPlaylistDetails().get(index).getPlaylistUrl();
                 playListName = resp.getAllowPlaylistDetails().get(index).getPlaylistName();
                 playListId = resp.getAllowPlaylistDetails().get(index).getId();
-                playListTYpe = resp.getAllowPlaylistDetails().get(index).getPlaylist_type();
+                playListType = resp.getAllowPlaylistDetails().get(index).getPlaylist_type();
             } else if (resp.getUserAddedPlaylist() != null && resp.getUserAddedPlaylist().size() != 0) {
                 url = resp.getUserAddedPlaylist().get(index).getPlaylistUrl();
                 playListName = resp.getUserAddedPlaylist().get(index).getPlaylistName();
-                playListTYpe = resp.getUserAddedPlaylist().get(index).getPlaylist_type();
+                playListType = resp.getUserAddedPlaylist().get(index).getPlaylist_type();
                 playListId = resp.getUserAddedPlaylist().get(index).getId();
             } else if (resp.getResaller_added_playlist() != null && resp.getResaller_added_playlist().size() != 0) {
                 url = resp.getResaller_added_playlist().get(index).getPlaylistUrl();
                 playListName = resp.getResaller_added_playlist().get(index).getPlaylistName();
                 playListId = resp.getResaller_added_playlist().get(index).getId();
-                playListTYpe = resp.getResaller_added_playlist().get(index).getPlaylist_type();
+                playListType = resp.getResaller_added_playlist().get(index).getPlaylist_type();
             }
         } else {
             String loginResponse = SharedPrefs.getString(SplashActivity.this, Constant.STR_DynamicBaseUrl_RESPONSE);
@@ -673,7 +673,7 @@ public class SplashActivity extends AppCompatActivity {
                 url = buildDnsPlaylistUrl(adminPlaylistURL, adminPlaylistUser, adminPlaylistPass);
                 playListName = TextUtils.isEmpty(urlData.getPlaylistName()) ? urlData.getUrl() : urlData.getPlaylistName();
                 if (!TextUtils.isEmpty(urlData.getPlaylistType())) {
-                    playListTYpe = urlData.getPlaylistType();
+                    playListType = urlData.getPlaylistType();
                 }
                 if (urlData.getId() != null) {
                     playListId = urlData.getId();
@@ -682,15 +682,15 @@ public class SplashActivity extends AppCompatActivity {
                 url = resp.getAdminAllowUrl().get(index).getPlaylistUrl();
                 playListName = resp.getAdminAllowUrl().get(index).getPlaylistName();
                 playListId = resp.getAdminAllowUrl().get(index).getId();
-                playListTYpe = resp.getAdminAllowUrl().get(index).getPlaylist_type();
+                playListType = resp.getAdminAllowUrl().get(index).getPlaylist_type();
             } else if (resp.getData() != null && resp.getData().size() != 0) {
                 url = resp.getData().get(index).getPlaylistUrl();
                 playListName = resp.getData().get(index).getPlaylistName();
-                playListTYpe = resp.getData().get(index).getPlaylist_type();
+                playListType = resp.getData().get(index).getPlaylist_type();
                 playListId = resp.getData().get(index).getId();
             }
         }
-        setupPreferenceData(url, playListName, playListId, playListTYpe);
+        setupPreferenceData(url, playListName, playListId, playListType);
     }
 
     private void continueWithPlaylistLogin(UserJsonResponse resp, String user_id, String password, boolean isLoginCall) {
@@ -770,7 +770,7 @@ public class SplashActivity extends AppCompatActivity {
         return url + "player_api.php?username=" + Uri.encode(user_id) + "&password=" + Uri.encode(password);
     }
 
-    private void setupPreferenceData(String url, String playListName, int playListId, String playListTYpe) {
+    private void setupPreferenceData(String url, String playListName, int playListId, String playListType) {
         SharedPrefs.save(SplashActivity.this, "playListPosition", 0);
         SharedPrefs.save(SplashActivity.this, "playListId", playListId);
         if (TextUtils.isEmpty(url)) {
@@ -778,8 +778,8 @@ public class SplashActivity extends AppCompatActivity {
             SharedPrefs.save(SplashActivity.this, "playerListType", "");
             SharedPrefs.save(SplashActivity.this, "playerListTypeName", "");
         } else {
-            if (playListTYpe.equals("general")) {
-                SharedPrefs.save(SplashActivity.this, "playerListType", playListTYpe);
+            if (playListType.equals("general")) {
+                SharedPrefs.save(SplashActivity.this, "playerListType", playListType);
                 SharedPrefs.save(SplashActivity.this, "url", url);
                 SharedPrefs.save(SplashActivity.this, "playerListTypeName", playListName.toLowerCase().replace(" ", "_"));
             } else {
@@ -843,7 +843,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        URL url = null;
+        URL url;
         try {
             url = new URL(query);
         } catch (MalformedURLException e) {
@@ -851,12 +851,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        Uri uri = Uri.parse("" + query);
-        String host = uri.getAuthority();
-        String path = uri.getPath();
-        String scheme = uri.getScheme();
-
-        Set<String> queryParameterNames = uri.getQueryParameterNames();
+        Uri uri = Uri.parse(query);
         String username = uri.getQueryParameter("username");
         String password = uri.getQueryParameter("password");
 
@@ -889,10 +884,9 @@ public class SplashActivity extends AppCompatActivity {
 
         final Dialog dialog = new Dialog(SplashActivity.this);
         dialog.setContentView(R.layout.dialog_exit);
-        MaterialButton cancal_btn, ok_Btn;
-        cancal_btn = (MaterialButton) dialog.findViewById(R.id.btnCancel);
-        ok_Btn = (MaterialButton) dialog.findViewById(R.id.btnOk);
-        ok_Btn.setOnClickListener(new View.OnClickListener() {
+        MaterialButton cancelBtn = dialog.findViewById(R.id.btnCancel);
+        MaterialButton okBtn = dialog.findViewById(R.id.btnOk);
+        okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -900,13 +894,13 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         });
-        cancal_btn.setOnClickListener(new View.OnClickListener() {
+        cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
         dialog.show();
 
