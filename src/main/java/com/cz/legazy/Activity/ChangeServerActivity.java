@@ -102,7 +102,7 @@ public class ChangeServerActivity extends AppCompatActivity {
         binding = ActivityChangeServerBinding.inflate(getLayoutInflater());
         context = this;
         setContentView(binding.getRoot());
-        fullScreenCAll();
+        fullScreenCall();
         init();
 
         // Must run before the theme lookup below, because defaultURL is the fallback when no theme
@@ -260,7 +260,7 @@ public class ChangeServerActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     // Only an "Active" status saves the device key and loads the playlist list.
                     if (respUser.status.equalsIgnoreCase("Active")) {
-                        Log.e("responese", "" + String.valueOf(response.body()));
+                        Log.e("responese", String.valueOf(response.body()));
                         SharedPrefs.save(context, "device_key", respUser.data.device_key);
                         binding.txtDeviceKey.setText(respUser.data.device_key);
                         getUserList(isLoggedIn);
@@ -313,7 +313,7 @@ public class ChangeServerActivity extends AppCompatActivity {
     /**
      * Sticky immersive mode hides the navigation bar again after a swipe reveals it.
      */
-    public void fullScreenCAll() {
+    public void fullScreenCall() {
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
@@ -415,9 +415,6 @@ public class ChangeServerActivity extends AppCompatActivity {
                     Constant.live_listCatChannel = new ArrayList<>();
                     Constant.movies_listCatChannel = new ArrayList<>();
                     Constant.series_listCatChannel = new ArrayList<>();
-                    Constant.live_listCatChannel.clear();
-                    Constant.movies_listCatChannel.clear();
-                    Constant.series_listCatChannel.clear();
 
                     // Categories are de-duplicated by name in file order. The first item of each
                     // name fixes that category's stream type.
@@ -439,7 +436,7 @@ public class ChangeServerActivity extends AppCompatActivity {
 
                     for (MDLiveCategory mdLiveCategory : mdLiveCategories) {
                         MDLiveCategory mdCategory = new MDLiveCategory();
-                        mdCategory.setCategory_name((mdLiveCategory.getCategory_name()));
+                        mdCategory.setCategory_name(mdLiveCategory.getCategory_name());
 
                         List<MDLIveTv> channelList = new ArrayList<>();
                         List<MDMovies> moviesList = new ArrayList<>();
@@ -450,22 +447,22 @@ public class ChangeServerActivity extends AppCompatActivity {
                                 // Ids are the playlist id and the running counter joined as text,
                                 // then parsed: id 12 with counter 3 gives "123", so 123.
                                 String id2 = id + "" + channelCounter;
-                                mdLiveStreams.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id2))));
+                                mdLiveStreams.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), Long.parseLong(id2)));
 
                                 // Live is decided by each item's own stream type. Movie and series
                                 // are decided by the category's stream type, which comes from the
                                 // first item seen in that category.
                                 if (m3UItem.getStreamType().equals("live")) {
                                     String id1 = id + "" + channelCounter;
-                                    channelList.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1))));
+                                    channelList.add(new MDLIveTv(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), Long.parseLong(id1)));
                                     channelCounter++;
                                 } else if (mdLiveCategory.getStream_type().equals("movie")) {
                                     String id1 = id + "" + movieCounter;
-                                    moviesList.add(new MDMovies(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1))));
+                                    moviesList.add(new MDMovies(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), Long.parseLong(id1)));
                                     movieCounter++;
                                 } else if (mdLiveCategory.getStream_type().equals("series")) {
                                     String id1 = id + "" + seriesCounter;
-                                    seriesList.add(new MDSeries(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), (Long.parseLong(id1)),m3UItem.getSeasonName(),m3UItem.getSeriesEpisodeCount(),m3UItem.getSeriesEpisodesList()));
+                                    seriesList.add(new MDSeries(m3UItem.getItemName(), m3UItem.getStreamType(), m3UItem.getItemIcon(), m3UItem.getItemUrl(), Long.parseLong(id1),m3UItem.getSeasonName(),m3UItem.getSeriesEpisodeCount(),m3UItem.getSeriesEpisodesList()));
                                     seriesCounter++;
                                 }
                             }
@@ -567,7 +564,7 @@ public class ChangeServerActivity extends AppCompatActivity {
                         }
                         if (userJsonResponse.getData() != null && userJsonResponse.getData().size() != 0) {
                             ArrayList<MDUserData> mdUserDataArrayList = new ArrayList<>();
-                            List<com.cz.legazy.API.DataResponse> dataResponse = userJsonResponse.getData();
+                            List<DataResponse> dataResponse = userJsonResponse.getData();
                             for (DataResponse data : dataResponse) {
                                 MDUserData mdUserData = new MDUserData(data.getId(), data.getPlaylistName(), data.getPlaylistUrl(), data.getMacId(), data.getCreatedAt(), data.getUpdatedAt(), data.getPlaylist_type());
                                 mdUserDataArrayList.add(mdUserData);
